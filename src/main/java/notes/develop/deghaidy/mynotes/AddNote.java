@@ -36,6 +36,7 @@ public class AddNote extends AppCompatActivity {
     Switch setReminder;
     EditText txtNoteTitle, txtNoteDetails;
     Button saveNote;
+    View.OnClickListener plainSave;
     Database db;
     TextView txtNoteDate, txtNotesTime;
     /**
@@ -69,7 +70,8 @@ public class AddNote extends AppCompatActivity {
         db = new Database(AddNote.this);
 
         // Checking the switch replaces the save listener set below with one that also schedules a
-        // reminder. Unchecking only clears the two texts; the reminder listeners stay attached.
+        // reminder. Unchecking clears the two texts and puts back the plain save; the date and time
+        // pickers stay attached.
         setReminder.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -119,13 +121,14 @@ public class AddNote extends AppCompatActivity {
                 } else {
                     txtNoteDate.setText("");
                     txtNotesTime.setText("");
+                    saveNote.setOnClickListener(plainSave);
                 }
             }
         });
 
-        // Default save until the switch is first checked. It stores whatever date and time text is
-        // shown and schedules nothing.
-        saveNote.setOnClickListener(new View.OnClickListener() {
+        // Default save while the switch is off. It stores whatever date and time text is shown and
+        // schedules nothing.
+        saveNote.setOnClickListener(plainSave = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String x = txtNoteTitle.getText().toString();
@@ -192,16 +195,15 @@ public class AddNote extends AppCompatActivity {
     }
 
     /**
-     * Every call builds the same target with request code 0 and FLAG_UPDATE_CURRENT, so each new
-     * reminder replaces the pending one. Only the latest alarm stays scheduled, carrying the
-     * latest extras. RTC does not wake a sleeping device.
+     * The request code comes from the trigger time, so reminders at different times stay scheduled
+     * side by side, each with its own extras. RTC does not wake a sleeping device.
      */
     public void kk() {
         Intent intent = new Intent(getApplicationContext(), AlertReceiver.class);
         intent.putExtra("TT", txtNoteTitle.getText().toString());
         intent.putExtra("DD", txtNoteDate.getText().toString());
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        am.set(AlarmManager.RTC, calendar.getTimeInMillis(), PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        am.set(AlarmManager.RTC, calendar.getTimeInMillis(), PendingIntent.getBroadcast(getApplicationContext(), (int) calendar.getTimeInMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
     }
 

@@ -222,11 +222,14 @@ public class AllNotes extends AppCompatActivity {
     }
 
     /**
-     * Runs at the start of onCreate, before any view is inflated.
+     * Runs at the start of onCreate, before any view is inflated. With no stored language the
+     * device language stays.
      */
     public void loadLocal() {
         SharedPreferences preferences = getSharedPreferences("Settings", MODE_PRIVATE);
         String language = preferences.getString("My_Lang", "");
-        setLocal(language);
+        if (!language.isEmpty()) {
+            setLocal(language);
+        }
     }
 }

@@ -78,6 +78,7 @@ public class Database extends SQLiteOpenHelper {
             while (cursor.moveToNext());
 
         }
+        cursor.close();
         return myAllNotes;
     }
 
@@ -95,6 +96,7 @@ public class Database extends SQLiteOpenHelper {
             note = new Notes(myID, myTitle, myDate, myDetails, myTime);
 
         }
+        cursor.close();
         return note;
     }
 
@@ -143,6 +145,7 @@ public class Database extends SQLiteOpenHelper {
             while (cursor.moveToNext());
 
         }
+        cursor.close();
         return myAllNotes;
 
     }
@@ -169,6 +172,7 @@ public class Database extends SQLiteOpenHelper {
             while (cursor.moveToNext());
 
         }
+        cursor.close();
         return myAllNotes;
     }
 
@@ -193,6 +197,7 @@ public class Database extends SQLiteOpenHelper {
             while (cursor.moveToNext());
 
         }
+        cursor.close();
         return myAllNotes;
     }
 

@@ -62,17 +62,7 @@ public class AddNoteTest {
         assertEquals(selectDate, ShadowToast.getTextOfLatestToast());
         assertTrue(new Database(activity).getAllNotes().isEmpty());
 
-        activity.findViewById(R.id.txtNoteDate).performClick();
-        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        datePicker.updateDate(2031, Calendar.MARCH, 14);
-        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.txtNoteTime).performClick();
-        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        timePicker.updateTime(9, 45);
-        timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.btnSaveNote).performClick();
+        pickAndSave(activity, 14, 9, 45);
 
         String date = ((TextView) activity.findViewById(R.id.txtNoteDate)).getText().toString();
         assertEquals(date, new Database(activity).getAllNotes().get(0).getNotedate());
@@ -94,5 +84,39 @@ public class AddNoteTest {
         assertEquals(date, alert.getStringExtra("DD"));
         assertTrue(activity.isFinishing());
         assertEquals(AllNotes.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        AddNote second = Robolectric.setupActivity(AddNote.class);
+        type(second, "Gym", "");
+        ((Switch) second.findViewById(R.id.switch_Reminder)).setChecked(true);
+        pickAndSave(second, 15, 18, 0);
+        assertEquals(2, alarms.getScheduledAlarms().size());
+    }
+
+    static void pickAndSave(AddNote activity, int day, int hour, int minute) {
+        activity.findViewById(R.id.txtNoteDate).performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(2031, Calendar.MARCH, day);
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.txtNoteTime).performClick();
+        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        timePicker.updateTime(hour, minute);
+        timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btnSaveNote).performClick();
+    }
+
+    @Test
+    public void reminder_switchedOffAgainSavesWithoutDateOrAlarm() {
+        AddNote activity = Robolectric.setupActivity(AddNote.class);
+        type(activity, "Call mum", "");
+        Switch reminder = activity.findViewById(R.id.switch_Reminder);
+        reminder.setChecked(true);
+        reminder.setChecked(false);
+        activity.findViewById(R.id.btnSaveNote).performClick();
+
+        assertEquals(activity.getString(R.string.savedNoteToast), ShadowToast.getTextOfLatestToast());
+        assertEquals("Call mum", new Database(activity).getAllNotes().get(0).getTitle());
+        assertTrue(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
@@ -102,6 +103,15 @@ public class AllNotesTest {
         assertEquals("Mes notes", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         AllNotes again = Robolectric.setupActivity(AllNotes.class);
         assertEquals("Rechercher par titre", ((EditText) again.findViewById(R.id.txtsearch)).getHint().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void language_noneStoredKeepsDeviceLanguage() {
+        AllNotes activity = Robolectric.setupActivity(AllNotes.class);
+
+        assertEquals(Locale.FRENCH.getLanguage(), Locale.getDefault().getLanguage());
+        assertEquals("Mes notes", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
     @Test
