@@ -41,8 +41,8 @@ public class AddNote extends AppCompatActivity {
     TextView txtNoteDate, txtNotesTime;
     /**
      * Both picker listeners write to this one calendar, so a date and a time chosen in separate
-     * dialogs combine into the single instant that kk() schedules. It starts at the moment the
-     * activity was created, so any field never picked keeps that value.
+     * dialogs combine into the single instant that scheduleReminder() uses. It starts at the
+     * moment the activity was created, so any field never picked keeps that value.
      */
     Calendar calendar = Calendar.getInstance();
 
@@ -58,7 +58,7 @@ public class AddNote extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         // Banner height in pixels is density times the banner's dp height, rounded up. For
         // example, 50 dp at density 2.625 gives 131.25, so 132.
-        mAdView.getLayoutParams().height = (int) Math.ceil(1 * getResources().getDisplayMetrics().density * AdSize.BANNER.getHeight());
+        mAdView.getLayoutParams().height = (int) Math.ceil(getResources().getDisplayMetrics().density * AdSize.BANNER.getHeight());
         mAdView.loadAd(adRequest);
 
         txtNoteTitle = findViewById(R.id.txtNoteTitle);
@@ -98,17 +98,17 @@ public class AddNote extends AppCompatActivity {
                             if (txtNoteDate.getText().toString().isEmpty()) {
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.selectDateToast), Toast.LENGTH_SHORT).show();
                             } else {
-                                String x = txtNoteTitle.getText().toString();
-                                String y = txtNoteDate.getText().toString();
-                                String z = txtNoteDetails.getText().toString();
-                                String zz = txtNotesTime.getText().toString();
-                                Notes n1 = new Notes(x, y, z, zz);
-                                db.addmyNote(n1);
+                                String title = txtNoteTitle.getText().toString();
+                                String date = txtNoteDate.getText().toString();
+                                String details = txtNoteDetails.getText().toString();
+                                String time = txtNotesTime.getText().toString();
+                                Notes note = new Notes(title, date, details, time);
+                                db.addmyNote(note);
 
                                 // Schedules from the shared calendar, which holds the last picked
                                 // date and time, and reads the title and date text for the
                                 // notification.
-                                kk();
+                                scheduleReminder();
                                 Toast.makeText(getApplication(), getResources().getString(R.string.savedNoteToast), Toast.LENGTH_LONG).show();
                                 // This path closes the screen before opening the list. The plain
                                 // save below leaves this screen on the back stack.
@@ -131,12 +131,12 @@ public class AddNote extends AppCompatActivity {
         saveNote.setOnClickListener(plainSave = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String x = txtNoteTitle.getText().toString();
-                String y = txtNoteDate.getText().toString();
-                String z = txtNoteDetails.getText().toString();
-                String zz = txtNotesTime.getText().toString();
-                Notes n1 = new Notes(x, y, z, zz);
-                db.addmyNote(n1);
+                String title = txtNoteTitle.getText().toString();
+                String date = txtNoteDate.getText().toString();
+                String details = txtNoteDetails.getText().toString();
+                String time = txtNotesTime.getText().toString();
+                Notes note = new Notes(title, date, details, time);
+                db.addmyNote(note);
 
                 Toast.makeText(getApplication(), getResources().getString(R.string.savedNoteToast), Toast.LENGTH_LONG).show();
                 Intent allnotes = new Intent(getApplicationContext(), AllNotes.class);
@@ -149,14 +149,14 @@ public class AddNote extends AppCompatActivity {
      * Sets only the date fields, keeping any hour and minute already picked. The picker's month is
      * zero-based, matching Calendar.MONTH. The text uses the default locale's date format.
      */
-    protected final DatePickerDialog.OnDateSetListener DateMap = new DatePickerDialog.OnDateSetListener() {
+    protected final DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-            calendar.set(Calendar.YEAR, (year));
-            calendar.set(Calendar.MONTH, (month));
+            calendar.set(Calendar.YEAR, year);
+            calendar.set(Calendar.MONTH, month);
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            String x1 = DateFormat.getDateInstance().format(calendar.getTime());
-            txtNoteDate.setText(x1);
+            String date = DateFormat.getDateInstance().format(calendar.getTime());
+            txtNoteDate.setText(date);
         }
     };
 
@@ -164,13 +164,13 @@ public class AddNote extends AppCompatActivity {
      * Sets hour and minute only; seconds and milliseconds remain from when the calendar was
      * created.
      */
-    protected TimePickerDialog.OnTimeSetListener TimeMap = new TimePickerDialog.OnTimeSetListener() {
+    protected TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            calendar.set(Calendar.HOUR_OF_DAY, (hourOfDay));
-            calendar.set(Calendar.MINUTE, (minute));
-            String y1 = DateFormat.getTimeInstance().format(calendar.getTimeInMillis());
-            txtNotesTime.setText(y1);
+            calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+            calendar.set(Calendar.MINUTE, minute);
+            String time = DateFormat.getTimeInstance().format(calendar.getTimeInMillis());
+            txtNotesTime.setText(time);
 
         }
     };
@@ -184,11 +184,11 @@ public class AddNote extends AppCompatActivity {
     protected Dialog onCreateDialog(int id) {
         Calendar calendar = Calendar.getInstance();
         if (id == 1) {
-            return new DatePickerDialog(AddNote.this, DateMap, calendar
+            return new DatePickerDialog(AddNote.this, dateSetListener, calendar
                     .get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH));
         } else if (id == 2) {
-            return new TimePickerDialog(AddNote.this, TimeMap, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
+            return new TimePickerDialog(AddNote.this, timeSetListener, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
         }
         return null;
 
@@ -198,7 +198,7 @@ public class AddNote extends AppCompatActivity {
      * The request code comes from the trigger time, so reminders at different times stay scheduled
      * side by side, each with its own extras. RTC does not wake a sleeping device.
      */
-    public void kk() {
+    public void scheduleReminder() {
         Intent intent = new Intent(getApplicationContext(), AlertReceiver.class);
         intent.putExtra("TT", txtNoteTitle.getText().toString());
         intent.putExtra("DD", txtNoteDate.getText().toString());

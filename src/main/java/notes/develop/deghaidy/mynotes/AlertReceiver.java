@@ -12,8 +12,8 @@ import android.widget.RemoteViews;
 import java.util.Random;
 
 /**
- * Posts the notification for a reminder scheduled by AddNote.kk(). The title and date arrive as
- * the "TT" and "DD" extras.
+ * Posts the notification for a reminder scheduled by AddNote.scheduleReminder(). The title and
+ * date arrive as the "TT" and "DD" extras.
  */
 public class AlertReceiver extends BroadcastReceiver {
 
