@@ -40,10 +40,10 @@ public class AllNotes extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Applies the stored language before setContentView, so the layout inflates with that
         // language's strings.
-        loadLocal();
+        loadLocale();
         setContentView(R.layout.activity_all_notes);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
 
@@ -52,7 +52,7 @@ public class AllNotes extends AppCompatActivity {
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // Same banner height rule as in AddNote: density times the banner's dp height, rounded up.
-        mAdView.getLayoutParams().height = (int) Math.ceil(1 * getResources().getDisplayMetrics().density * AdSize.BANNER.getHeight());
+        mAdView.getLayoutParams().height = (int) Math.ceil(getResources().getDisplayMetrics().density * AdSize.BANNER.getHeight());
         mAdView.loadAd(adRequest);
 
         listAllNotes = findViewById(R.id.listAllNotes);
@@ -75,17 +75,17 @@ public class AllNotes extends AppCompatActivity {
         });
 
         db = new Database(this);
-        ArrayList<Notes> tt = db.getAllNotes();
-        NotesAdapter nn = new NotesAdapter(AllNotes.this, R.layout.listlayout, tt);
-        listAllNotes.setAdapter(nn);
+        ArrayList<Notes> notes = db.getAllNotes();
+        NotesAdapter adapter = new NotesAdapter(AllNotes.this, R.layout.listlayout, notes);
+        listAllNotes.setAdapter(adapter);
         // Passes the tapped note's database id under "Selected_Note_Id".
         listAllNotes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Notes x = (Notes) parent.getItemAtPosition(position);
-                Intent SelectedNoteDetails = new Intent(getApplication(), SelectedNoteDetails.class);
-                SelectedNoteDetails.putExtra("Selected_Note_Id", x.getId());
-                startActivity(SelectedNoteDetails);
+                Notes note = (Notes) parent.getItemAtPosition(position);
+                Intent showNote = new Intent(getApplication(), SelectedNoteDetails.class);
+                showNote.putExtra("Selected_Note_Id", note.getId());
+                startActivity(showNote);
 
             }
         });
@@ -96,9 +96,9 @@ public class AllNotes extends AppCompatActivity {
         // Reloads the full list on every return, so notes added elsewhere appear. This also drops
         // any filter still typed in the search box.
         super.onResume();
-        ArrayList<Notes> tt = db.getAllNotes();
-        NotesAdapter nn = new NotesAdapter(AllNotes.this, R.layout.listlayout, tt);
-        listAllNotes.setAdapter(nn);
+        ArrayList<Notes> notes = db.getAllNotes();
+        NotesAdapter adapter = new NotesAdapter(AllNotes.this, R.layout.listlayout, notes);
+        listAllNotes.setAdapter(adapter);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class AllNotes extends AppCompatActivity {
 
         switch (item.getItemId()) {
             case R.id.item_add_new_Note:
-                Intent inew = new Intent(AllNotes.this, AddNote.class);
-                startActivity(inew);
+                Intent addNote = new Intent(AllNotes.this, AddNote.class);
+                startActivity(addNote);
                 break;
             case R.id.item_change_lang:
                 changeLang();
@@ -140,8 +140,8 @@ public class AllNotes extends AppCompatActivity {
                         Intent shareApp = new Intent(android.content.Intent.ACTION_SEND);
                         shareApp.setType("text/plain");
                         shareApp.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.shareApp));
-                        String sAux = "https://play.google.com/store/apps/details?id=notes.develop.deghaidy.mynotes";
-                        shareApp.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
+                        String appLink = "https://play.google.com/store/apps/details?id=notes.develop.deghaidy.mynotes";
+                        shareApp.putExtra(android.content.Intent.EXTRA_TEXT, appLink);
                         startActivity(Intent.createChooser(shareApp, getResources().getString(R.string.shareUsing)));
                     }
                 })
@@ -157,9 +157,9 @@ public class AllNotes extends AppCompatActivity {
     }
 
     public void search() {
-        ArrayList<Notes> tt = db.searchNote(txtSearch.getText().toString());
-        NotesAdapter nn = new NotesAdapter(AllNotes.this, R.layout.listlayout, tt);
-        listAllNotes.setAdapter(nn);
+        ArrayList<Notes> notes = db.searchNote(txtSearch.getText().toString());
+        NotesAdapter adapter = new NotesAdapter(AllNotes.this, R.layout.listlayout, notes);
+        listAllNotes.setAdapter(adapter);
     }
 
     private void changeLang() {
@@ -174,7 +174,7 @@ public class AllNotes extends AppCompatActivity {
                 // Arabic also forces right-to-left layout on the decor view. This applies only on
                 // API levels above Jelly Bean, where layout direction exists.
                 if (which == 0) {
-                    setLocal("ar");
+                    setLocale("ar");
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                     }
@@ -183,19 +183,19 @@ public class AllNotes extends AppCompatActivity {
                     recreate();
                 }
                 if (which == 1) {
-                    setLocal("en");
+                    setLocale("en");
                     recreate();
                 } else if (which == 2) {
-                    setLocal("fr");
+                    setLocale("fr");
                     recreate();
                 } else if (which == 3) {
-                    setLocal("de");
+                    setLocale("de");
                     recreate();
                 } else if (which == 4) {
-                    setLocal("es");
+                    setLocale("es");
                     recreate();
                 } else if (which == 5) {
-                    setLocal("it");
+                    setLocale("it");
                     recreate();
                 }
                 dialog.dismiss();
@@ -209,15 +209,15 @@ public class AllNotes extends AppCompatActivity {
      * Changes the process default locale and this context's resources. It then stores the code
      * under "My_Lang" in "Settings" so later launches reuse it.
      */
-    private void setLocal(String Lang) {
-        Locale locale = new Locale(Lang);
+    private void setLocale(String lang) {
+        Locale locale = new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
 
         SharedPreferences.Editor editor = getSharedPreferences("Settings", MODE_PRIVATE).edit();
-        editor.putString("My_Lang", Lang);
+        editor.putString("My_Lang", lang);
         editor.apply();
     }
 
@@ -225,11 +225,11 @@ public class AllNotes extends AppCompatActivity {
      * Runs at the start of onCreate, before any view is inflated. With no stored language the
      * device language stays.
      */
-    public void loadLocal() {
+    public void loadLocale() {
         SharedPreferences preferences = getSharedPreferences("Settings", MODE_PRIVATE);
         String language = preferences.getString("My_Lang", "");
         if (!language.isEmpty()) {
-            setLocal(language);
+            setLocale(language);
         }
     }
 }
