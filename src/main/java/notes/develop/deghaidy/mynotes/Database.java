@@ -29,13 +29,13 @@ public class Database extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL(qry);
         // The view is created only on a fresh install. No method in this class reads it, and
         // onUpgrade neither drops nor recreates it.
-        String vv = "create view sortNotes as select id,NoteTile,NoteDate,NoteDetails from myNotes order by NoteDate ASC";
-        sqLiteDatabase.execSQL(vv);
+        String view = "create view sortNotes as select id,NoteTile,NoteDate,NoteDetails from myNotes order by NoteDate ASC";
+        sqLiteDatabase.execSQL(view);
 
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP Table myNotes");
         String qry = "create table myNotes(id integer PRIMARY KEY AUTOINCREMENT,NoteTile Integer,NoteDate Integer, NoteDetails varchar(10000),NoteTime Integer)";
         sqLiteDatabase.execSQL(qry);
@@ -82,11 +82,11 @@ public class Database extends SQLiteOpenHelper {
         return myAllNotes;
     }
 
-    public Notes getNoteId(int idx) {
+    public Notes getNoteById(int id) {
         Notes note = null;
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         // The int id goes directly into the SQL text. Returns null when no row matches.
-        Cursor cursor = sqLiteDatabase.rawQuery("select * from myNotes where id=" + idx, null);
+        Cursor cursor = sqLiteDatabase.rawQuery("select * from myNotes where id=" + id, null);
         if (cursor.moveToFirst()) {
             int myID = cursor.getInt(cursor.getColumnIndex("id"));
             String myTitle = cursor.getString(cursor.getColumnIndex("NoteTile"));

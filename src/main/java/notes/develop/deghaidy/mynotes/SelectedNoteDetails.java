@@ -33,7 +33,7 @@ public class SelectedNoteDetails extends AppCompatActivity {
         deleteNote = findViewById(R.id.btnDeleteNote);
         db = new Database(SelectedNoteDetails.this);
 
-        note = db.getNoteId(getIntent().getIntExtra("Selected_Note_Id", 0));
+        note = db.getNoteById(getIntent().getIntExtra("Selected_Note_Id", 0));
         txtNoteTitle.setText(note.getTitle());
         txtNoteDetails.setText(note.getDetails());
         txtNoteDate.setText(note.getNotedate());
@@ -43,9 +43,9 @@ public class SelectedNoteDetails extends AppCompatActivity {
         updateNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String x = txtNoteTitle.getText().toString();
-                String z = txtNoteDetails.getText().toString();
-                db.updateNote(new Notes(note.getId(), x, note.getNotedate(), z, note.getNotetime()));
+                String title = txtNoteTitle.getText().toString();
+                String details = txtNoteDetails.getText().toString();
+                db.updateNote(new Notes(note.getId(), title, note.getNotedate(), details, note.getNotetime()));
                 finish();
             }
         });

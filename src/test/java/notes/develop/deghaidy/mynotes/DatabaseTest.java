@@ -32,7 +32,7 @@ public class DatabaseTest {
 
         assertEquals(List.of("Feb 1, 2030", "Jan 1, 2030", "Mar 1, 2030"), dates(db.sort_Date_Ascendingly()));
         assertEquals(List.of("Mar 1, 2030", "Jan 1, 2030", "Feb 1, 2030"), dates(db.sort_Date_Descendingly()));
-        assertNull(db.getNoteId(999));
+        assertNull(db.getNoteById(999));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class SelectedNoteDetailsTest {
         details.findViewById(R.id.btnUpdateNote).performClick();
 
         assertTrue(details.isFinishing());
-        Notes stored = new Database(details).getNoteId(id);
+        Notes stored = new Database(details).getNoteById(id);
         assertEquals("Renamed", stored.getTitle());
         assertEquals("new details", stored.getDetails());
         assertEquals("Feb 2, 2030", stored.getNotedate());
@@ -69,7 +69,7 @@ public class SelectedNoteDetailsTest {
         details.findViewById(R.id.btnDeleteNote).performClick();
 
         assertTrue(details.isFinishing());
-        assertNull(new Database(details).getNoteId(id));
+        assertNull(new Database(details).getNoteById(id));
         list.resume();
         assertEquals(1, AllNotesTest.list(list.get()).getAdapter().getCount());
         assertEquals("First", AllNotesTest.rowText(list.get(), 0, R.id.listNoteTitle));
