@@ -43,8 +43,8 @@ public class AlertReceiver extends BroadcastReceiver {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // A random id from 0 to 999999 keeps separate reminders as separate notifications. If two
         // ids match, the later notification replaces the earlier one.
-        int i = new Random().nextInt(1000000);
-        nm.cancel(i);
-        nm.notify(i, builder.build());
+        int notificationId = new Random().nextInt(1000000);
+        nm.cancel(notificationId);
+        nm.notify(notificationId, builder.build());
     }
 }

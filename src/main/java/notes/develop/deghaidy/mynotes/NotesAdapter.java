@@ -14,24 +14,24 @@ import java.util.List;
  */
 public class NotesAdapter extends ArrayAdapter<Notes> {
     private Context context;
-    private int resorce;
+    private int resource;
 
     public NotesAdapter(Context context, int resource, List<Notes> objects) {
         super(context, resource, objects);
         this.context = context;
-        this.resorce = resource;
+        this.resource = resource;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View RR = inflater.inflate(resorce, parent, false);
-        TextView NoteTitle = RR.findViewById(R.id.listNoteTitle);
-        TextView NoteDate = RR.findViewById(R.id.listNoteDate);
-        Notes x = getItem(position);
-        NoteTitle.setText(x.getTitle());
-        NoteDate.setText(x.getNotedate());
-        return RR;
+        View row = inflater.inflate(resource, parent, false);
+        TextView noteTitle = row.findViewById(R.id.listNoteTitle);
+        TextView noteDate = row.findViewById(R.id.listNoteDate);
+        Notes note = getItem(position);
+        noteTitle.setText(note.getTitle());
+        noteDate.setText(note.getNotedate());
+        return row;
 
     }
 }
